@@ -1,0 +1,25 @@
+package com.obtalio.connectedworlds.Worlds;
+
+public class Island extends World {
+
+	ZoneIsland zone;
+	
+	 public void init() {
+		 zone = new ZoneIsland();
+		 zone.init();
+	 }
+	 
+	 public void render() {
+		 super.render();
+		 zone.render();
+	 }
+
+	 /**
+	  * Rounds to the nearest tile index. Points off the island grid get height 0.
+	  */
+	 public float getHeight(float x,float z) {
+		 return zone.getHeight(Math.round(x),  Math.round(z));
+	 }
+	 
+	
+}
