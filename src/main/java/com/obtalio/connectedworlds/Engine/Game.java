@@ -127,6 +127,8 @@ public class Game {
 		guiPause = Core.startList();
 		renderText(getPause());
 		Core.endList();
+
+		updateGameGui();
 	}
 
 	public void updateGameGui() {
@@ -301,7 +303,7 @@ public class Game {
 		// do for both good and evil universes
 		for (int un = 0; un < 2; un++) {
 			// select which type of entity to spawn
-			int i = rand.nextInt(870);
+			int i = rand.nextInt(1020);
 			EntityAlive ent = null;
 			if (i < 100) {
 				ent = new EntityHumanFriendly();
@@ -337,7 +339,7 @@ public class Game {
 			} else if (i < 870) {
 				ent = new EntityPandaUnfriendly();
 				ent.scale = 0.5f;
-			} else if (i < 150) {
+			} else if (i < 1020) {
 				ent = new EntityRatUnfriendly();
 			}
 			// set initial variables for entity

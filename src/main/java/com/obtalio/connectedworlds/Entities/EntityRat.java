@@ -32,6 +32,7 @@ public class EntityRat extends EntityAlive {
 		EntityItemHand eih = new EntityItemHand();
 		eih.pow = 1;
 		eih.reuseTime *= 4;
+		hold(eih);
 
 	}
 
