@@ -34,27 +34,37 @@ public class Play {
 	}
 
 	/**
-	 * Holds an AWT key down in the game's window for n frames, then lets it go.
+	 * Holds AWT keys down in the game's window for n frames, then lets them go for one.
 	 */
-	public static void key(int awtKey, int n) {
+	public static void key(int n, int... awtKeys) {
 		robot.mouseMove(Display.getX() + Core.WIDTH / 2, Display.getY() + Core.HEIGHT / 2);
-		robot.keyPress(awtKey);
-		await(true);
+		Display.processMessages();
+		while (Keyboard.next()) {
+		}
+		for (int k : awtKeys) {
+			robot.keyPress(k);
+		}
+		await(true, awtKeys.length);
 		frames(n);
-		robot.keyRelease(awtKey);
-		await(false);
+		for (int k : awtKeys) {
+			robot.keyRelease(k);
+		}
+		await(false, awtKeys.length);
+		frames(1);
 	}
 
-	static void await(boolean down) {
+	static void await(boolean down, int count) {
 		long end = System.currentTimeMillis() + 3000;
-		while (System.currentTimeMillis() < end) {
+		while (count > 0 && System.currentTimeMillis() < end) {
 			Display.processMessages();
 			while (Keyboard.next()) {
-				if (Keyboard.getEventKeyState() == down) {
-					return;
+				if (Keyboard.getEventKeyState() == down && !Keyboard.isRepeatEvent()) {
+					count--;
 				}
 			}
 		}
-		throw new AssertionError("key event did not reach the window");
+		if (count > 0) {
+			throw new AssertionError("key events did not reach the window");
+		}
 	}
 }
