@@ -207,7 +207,8 @@ public class JobsTest {
 		EntityAlive good = spawn(new EntityPandaFriendly(), 22, 20, 0);
 		EntityHuman parent = spawn(new EntityHumanFriendly(), 30, 40, 0);
 		EntityHumanFriendlyChild child = spawn(new EntityHumanFriendlyChild(parent), 30, 50, 0);
-		play(bad, good, parent, child);
+		EntityAlive bear = spawn(new EntityBearUnfriendly(), 70, 70, 0);
+		play(bad, good, parent, child, bear);
 		Thread.sleep(300);
 		Play.frames(1);
 		assertEquals(0, Vec3.getDist(bad.target, good.pos), 0.5f);
@@ -221,14 +222,14 @@ public class JobsTest {
 		assertTrue(new Vec3(child.pos, parent.pos).getMagXZ() < apart);
 
 		EntityItemSword sword = new EntityItemSword();
-		bad.hold(sword);
-		bad.health = -1;
+		bear.hold(sword);
+		bear.health = -1;
 		Play.frames(1);
-		assertFalse(g.entities.contains(bad));
+		assertFalse(g.entities.contains(bear));
 		assertTrue(g.particles.size() >= 300);
 		assertTrue(g.entities.contains(sword));
 		assertTrue(sword.alive);
-		assertEquals(bad.universe, sword.universe);
+		assertEquals(bear.universe, sword.universe);
 	}
 
 	@Test
