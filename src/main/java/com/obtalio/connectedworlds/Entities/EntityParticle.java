@@ -23,7 +23,7 @@ public class EntityParticle extends EntityAlive {
 	}
 
 	public void init() {
-		super.init();
+		// No super.init(): a particle holds no fist, so it never strikes what is near it.
 	}
 
 	public void update() {

@@ -207,8 +207,7 @@ public class JobsTest {
 		EntityAlive good = spawn(new EntityPandaFriendly(), 22, 20, 0);
 		EntityHuman parent = spawn(new EntityHumanFriendly(), 30, 40, 0);
 		EntityHumanFriendlyChild child = spawn(new EntityHumanFriendlyChild(parent), 30, 50, 0);
-		EntityAlive bear = spawn(new EntityBearUnfriendly(), 70, 70, 0);
-		play(bad, good, parent, child, bear);
+		play(bad, good, parent, child);
 		Thread.sleep(300);
 		Play.frames(1);
 		assertEquals(0, Vec3.getDist(bad.target, good.pos), 0.5f);
@@ -221,15 +220,19 @@ public class JobsTest {
 		Play.frames(10);
 		assertTrue(new Vec3(child.pos, parent.pos).getMagXZ() < apart);
 
+		// It dies beside the player, who is not hurt by its particles.
+		EntityAlive rat = spawn(new EntityRatUnfriendly(), 51, 50, 0);
+		g.entities.add(rat);
 		EntityItemSword sword = new EntityItemSword();
-		bear.hold(sword);
-		bear.health = -1;
+		rat.hold(sword);
+		rat.health = -1;
 		Play.frames(1);
-		assertFalse(g.entities.contains(bear));
+		assertFalse(g.entities.contains(rat));
+		assertTrue(p.health > 0);
 		assertTrue(g.particles.size() >= 300);
 		assertTrue(g.entities.contains(sword));
 		assertTrue(sword.alive);
-		assertEquals(bear.universe, sword.universe);
+		assertEquals(rat.universe, sword.universe);
 	}
 
 	@Test
