@@ -246,13 +246,7 @@ public class JobsTest {
 		assertEquals(g.guiGame, g.guiCurrent);
 		assertFalse(g.paused);
 		assertEquals(2, g.level);
-		int creatures = 0;
-		for (Entity e : g.entities) {
-			if (e.universe != -1 && !(e instanceof EntityItem)) {
-				creatures++;
-			}
-		}
-		assertEquals(2 * (10 + 2 * 2), creatures);
+		assertEquals(2 * (10 + 2 * 2), g.countEntities(0) + g.countEntities(1));
 	}
 
 	@Test

@@ -24,6 +24,14 @@ public class Play {
 		robot = new Robot();
 	}
 
+	/**
+	 * The music's and the four effects' audio handles.
+	 */
+	public static int[] soundHandles() {
+		SoundManager sm = SoundManager.getInstance();
+		return new int[] { Core.c.music, sm.upWorldSound, sm.downWorldSound, sm.pickupSound, sm.hurtSound };
+	}
+
 	public static void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			Display.update();

@@ -17,11 +17,10 @@ public class SoundsMissingTest {
 			}
 		};
 		Play.start(frame);
-		SoundManager sm = SoundManager.getInstance();
-		for (int handle : new int[] { Core.c.music, sm.upWorldSound, sm.downWorldSound, sm.pickupSound, sm.hurtSound }) {
+		for (int handle : Play.soundHandles()) {
 			assertEquals(-1, handle);
 		}
-		sm.playHurtSound();
+		SoundManager.getInstance().playHurtSound();
 		frame.stopAudio(-1);
 		Play.key(1, java.awt.event.KeyEvent.VK_SPACE);
 		Play.key(1, java.awt.event.KeyEvent.VK_M);

@@ -67,8 +67,7 @@ public class StartAppletTest {
 		for (String name : new String[] { "music", "downworld", "upworld", "pickup", "hurt" }) {
 			assertTrue(asked.contains(new URL(base, "res/" + name + ".au")));
 		}
-		SoundManager sm = SoundManager.getInstance();
-		for (int handle : new int[] { Core.c.music, sm.upWorldSound, sm.downWorldSound, sm.pickupSound, sm.hurtSound }) {
+		for (int handle : Play.soundHandles()) {
 			assertNotEquals(-1, handle);
 		}
 

@@ -17,18 +17,15 @@ public class StartTest {
 		assertTrue(g.home);
 		assertTrue(g.paused);
 		assertEquals(g.guiHome, g.guiCurrent);
-		int trees = 0, creatures = 0;
+		int trees = 0;
 		for (Entity e : g.entities) {
 			if (e instanceof EntityTree) {
 				trees++;
-			} else if (e.universe == 0 || e.universe == 1) {
-				creatures++;
 			}
 		}
 		assertEquals(50, trees);
-		assertEquals(2 * (10 + 2 * g.level), creatures);
-		SoundManager sm = SoundManager.getInstance();
-		for (int handle : new int[] { Core.c.music, sm.upWorldSound, sm.downWorldSound, sm.pickupSound, sm.hurtSound }) {
+		assertEquals(2 * (10 + 2 * g.level), g.countEntities(0) + g.countEntities(1));
+		for (int handle : Play.soundHandles()) {
 			assertNotEquals(-1, handle);
 		}
 		Play.frames(3);
