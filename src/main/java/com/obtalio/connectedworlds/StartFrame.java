@@ -73,9 +73,8 @@ public class StartFrame extends Frame implements MediaLoader {
 
 	@Override
 	public int getAudio(String filename) {
-		try {
+		try (InputStream audioSrc = getClass().getResourceAsStream("/res/" + filename)) {
 			Clip clip = AudioSystem.getClip();
-			InputStream audioSrc = getClass().getResourceAsStream("/res/" + filename);
 			// Buffering gives AudioSystem the mark/reset support it needs to detect the format.
 			InputStream bufferedIn = new BufferedInputStream(audioSrc);
 			AudioInputStream audioIn = AudioSystem.getAudioInputStream(bufferedIn);

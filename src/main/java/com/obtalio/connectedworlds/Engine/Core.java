@@ -27,7 +27,7 @@ public class Core {
 	public static final String NAME = "Parallel Island";
 
 	private Thread mainThread;
-	private boolean running = false;
+	private volatile boolean running = false;
 	public Camera camera;
 	private static Sphere sphere;
 
@@ -76,7 +76,7 @@ public class Core {
 				super.removeNotify();
 			}
 		};
-		display.setSize(Core.HEIGHT, Core.WIDTH);
+		display.setSize(Core.WIDTH, Core.HEIGHT);
 	}
 
 	public void initOther() {
@@ -101,6 +101,7 @@ public class Core {
 					initGL();
 				} catch (LWJGLException e) {
 					e.printStackTrace();
+					return;
 				}
 				loop();
 			}
@@ -479,7 +480,6 @@ public class Core {
 		GL11.glPushMatrix();
 		Mesh.translate(pos, new Vec3());
 		sphere.draw(rad, lev, lev);
-		GL11.glEnd();
 		GL11.glPopMatrix();
 		// Culling is left enabled afterwards whatever its earlier state.
 		GL11.glEnable(GL11.GL_CULL_FACE);

@@ -120,10 +120,12 @@ public class Game {
 	int guiWin = -1;
 
 	public void initGuis() {
+		GL11.glDeleteLists(guiHome, 1);
 		guiHome = Core.startList();
 		renderText(getHome());
 		Core.endList();
 
+		GL11.glDeleteLists(guiPause, 1);
 		guiPause = Core.startList();
 		renderText(getPause());
 		Core.endList();
@@ -132,18 +134,21 @@ public class Game {
 	}
 
 	public void updateGameGui() {
+		GL11.glDeleteLists(guiGame, 1);
 		guiGame = Core.startList();
 		renderText(getGame());
 		Core.endList();
 	}
 
 	public void updateFailGui() {
+		GL11.glDeleteLists(guiFail, 1);
 		guiFail = Core.startList();
 		renderText(getFail());
 		Core.endList();
 	}
 
 	public void updateWinGui() {
+		GL11.glDeleteLists(guiWin, 1);
 		guiWin = Core.startList();
 		renderText(getWin());
 		Core.endList();

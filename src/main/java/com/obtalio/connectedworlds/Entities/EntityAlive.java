@@ -130,8 +130,8 @@ public class EntityAlive extends Entity {
     }
 
     public void updateHealth(){
-        // Death happens only once health drops below zero. Exactly zero still counts as alive.
-        if(health < 0){
+        // Death happens once health drops to zero or below.
+        if(health <= 0){
             health = 0;
             alive = false;
         }else if(health > maxHealth)

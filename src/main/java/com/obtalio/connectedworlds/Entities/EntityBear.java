@@ -72,6 +72,8 @@ public class EntityBear extends EntityAlive {
 
     public void die(){
         super.die();
+        GL11.glDeleteLists(headList, 1);
+        GL11.glDeleteLists(bodyList, 1);
         // Burst at mid-height of the body.
         Game.getInstance().particleExplosion(new Vec3(pos.x, pos.y + height / 2, pos.z), 0xFF0000, 1);
     }

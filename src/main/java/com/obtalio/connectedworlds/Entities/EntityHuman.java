@@ -100,6 +100,8 @@ public class EntityHuman extends EntityAlive {
 	public void die() {
         // Destroy self!
 		super.die();
+		GL11.glDeleteLists(headList, 1);
+		GL11.glDeleteLists(bodyList, 1);
 		// spit particulars
 		Game.getInstance().particleExplosion(new Vec3(pos.x, pos.y + (height / 2), pos.z), 0xff0000, 1);
 	}

@@ -72,6 +72,7 @@ public class EntityRat extends EntityAlive {
             Cube.render(new Vec3(0.1f, 0.2f, 0.34f), new Vec3(0.05f, 0.05f, 0.05f), 0x000000);
             Cube.render(new Vec3(-0.1f, 0.2f, 0.34f), new Vec3(0.05f, 0.05f, 0.05f), 0x000000);
 
+            GL11.glPushMatrix();
             Mesh.translate(new Vec3(0.1f, 0.5f, 0), new Vec3(-cycle, 0, 0));
 
             GL11.glPopMatrix();

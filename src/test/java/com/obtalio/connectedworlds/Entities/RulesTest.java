@@ -3,6 +3,8 @@ package com.obtalio.connectedworlds.Entities;
 import static org.junit.Assert.*;
 
 import com.obtalio.connectedworlds.StartFrame;
+import com.obtalio.connectedworlds.Vec3;
+import com.obtalio.connectedworlds.Engine.Core;
 import com.obtalio.connectedworlds.Engine.Game;
 import com.obtalio.connectedworlds.Engine.Play;
 import com.obtalio.connectedworlds.Entities.Items.EntityItemDagger;
@@ -14,6 +16,7 @@ import java.util.Random;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.lwjgl.opengl.GL11;
 
 public class RulesTest {
 
@@ -46,9 +49,9 @@ public class RulesTest {
 	}
 
 	@Test
-	public void deathOnlyBelowZeroAndHealingCappedAtMaxHealth() {
+	public void deathAtZeroHealthAndHealingCappedAtMaxHealth() {
 		EntityAlive e = new EntityPanda();
-		e.hurt(150, null);
+		e.hurt(149, null);
 		e.updateHealth();
 		assertTrue(e.alive);
 		e.hurt(1, null);
@@ -60,6 +63,21 @@ public class RulesTest {
 		e.heal(10);
 		e.updateHealth();
 		assertEquals(150, e.health);
+	}
+
+	@Test
+	public void aRatAndASphereLeaveTheMatrixStackAndGLAsTheyFoundThem() {
+		while (GL11.glGetError() != GL11.GL_NO_ERROR) {
+		}
+		GL11.glPushMatrix();
+		int depth = GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH);
+		EntityRat rat = new EntityRat();
+		rat.init();
+		rat.render();
+		assertEquals(depth, GL11.glGetInteger(GL11.GL_MODELVIEW_STACK_DEPTH));
+		GL11.glPopMatrix();
+		Core.renderSphere(new Vec3(50, 1, 50), 1, 8);
+		assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
 	}
 
 	@Test
