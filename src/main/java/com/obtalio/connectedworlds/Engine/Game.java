@@ -83,7 +83,12 @@ public class Game {
 		player.pos.z = 40 * (float) Math.cos(deg) + 50;
 		player.pos.y = 10;
 		// Clearing here lets init() rebuild a fresh round on the same instance, while level is
-		// kept and so raises the spawn count.
+		// kept and so raises the spawn count. The old trees' lists are freed first.
+		for (Entity e : entities) {
+			if (e instanceof EntityTree) {
+				e.die();
+			}
+		}
 		entities.clear();
 		particles.clear();
 		carryon = false;

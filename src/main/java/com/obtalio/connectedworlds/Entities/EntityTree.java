@@ -115,6 +115,11 @@ public class EntityTree extends Entity {
 		Core.endList();
 	}
 
+	public void die() {
+		GL11.glDeleteLists(uni1lst, 1);
+		GL11.glDeleteLists(uni2lst, 1);
+	}
+
 	public void render() {
 		super.render();
 

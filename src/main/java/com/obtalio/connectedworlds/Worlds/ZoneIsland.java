@@ -17,8 +17,9 @@ public class ZoneIsland extends Zone {
 	 int width = 100;
 	 int height = 100;
 	 
-	 int u1listID = -1;
-	 int u2listID = -1;
+	 // Shared, so each new island's lists replace the previous island's.
+	 static int u1listID = -1;
+	 static int u2listID = -1;
 	 
 	 float[] heights = new float[width*height];
 
@@ -67,10 +68,12 @@ public class ZoneIsland extends Zone {
 	
 	@Override
 	public void createLists() {
+		 glDeleteLists(u1listID, 1);
 		 u1listID = Core.startList();
 		 createZone(0);
 		 Core.endList();
 		 
+		 glDeleteLists(u2listID, 1);
 		 u2listID = Core.startList();
 		 createZone(1);
 		 Core.endList();

@@ -81,6 +81,31 @@ public class RulesTest {
 	}
 
 	@Test
+	public void aNewRoundFreesTheListsOfTheOldIslandTreesAndTexts() {
+		g.init();
+		int before = lists();
+		g.init();
+		// Only the new round's creatures and the old player's two lists may come on top.
+		int added = 2;
+		for (Entity e : g.entities) {
+			if (e instanceof EntityHuman || e instanceof EntityBear) {
+				added += 2;
+			}
+		}
+		assertTrue(lists() <= before + added);
+	}
+
+	static int lists() {
+		int n = 0;
+		for (int i = 1; i < 1 << 16; i++) {
+			if (GL11.glIsList(i)) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@Test
 	public void holdsOneOfANonRepeatableItemAndWaitsOutEachReuseTime() throws Exception {
 		EntityPlayer p = g.player;
 		int held = p.items.size();
