@@ -26,9 +26,9 @@ public class StartFrame extends Frame implements MediaLoader {
 	private static final long serialVersionUID = 1L;
 
 	public static void main(String[] args) {
-		StartFrame applet = new StartFrame();
-		applet.init();
-		applet.start();
+		StartFrame frame = new StartFrame();
+		frame.init();
+		frame.start();
 	}
 
 	public void init() {

@@ -246,8 +246,8 @@ public class Core {
 				camera.rot.x += rotSpeed;
 			}
 			if (Keyboard.isKeyDown(Keyboard.KEY_P)) {
-				// Toggles once per press of P. escDown tracks P.
-				if (!escDown) {
+				// Toggles once per press of P.
+				if (!pDown) {
 					Game.getInstance().paused = !Game.getInstance().paused;
 					if (Game.getInstance().paused) {
 						Game.getInstance().guiCurrent = Game.getInstance().guiPause;
@@ -255,9 +255,9 @@ public class Core {
 						Game.getInstance().guiCurrent = Game.getInstance().guiGame;
 					}
 				}
-				escDown = true;
+				pDown = true;
 			} else {
-				escDown = false;
+				pDown = false;
 			}
 		} else {
 			if (Game.getInstance().rettomenu) {
@@ -296,7 +296,7 @@ public class Core {
 	}
 
 	boolean mDown = false;
-	boolean escDown = false;
+	boolean pDown = false;
 	boolean qdown = false;
 	boolean edown = false;
 

@@ -1,14 +1,14 @@
 package com.obtalio.connectedworlds.Entities;
 
 public class EntityHumanFriendlyChild extends EntityHumanFriendly {
-	public Entity ehf;
+	public Entity parent;
 
 	/**
 	 * Half-size child that copies e's colours. With a null e it keeps the friendly defaults.
 	 */
 	public EntityHumanFriendlyChild(EntityHuman e) {
 		scale = 0.5f;
-		ehf = e;
+		parent = e;
 		if (e != null) {
 			skin = e.skin;
 			clothes = e.clothes;
@@ -18,12 +18,13 @@ public class EntityHumanFriendlyChild extends EntityHumanFriendly {
 	}
 
 	/**
-	 * Replaces the target set during super.update() with ehf's position, so the child trails ehf.
+	 * Replaces the target set during super.update() with the parent's position, so the child trails
+	 * its parent.
 	 */
 	public void update() {
 		super.update();
-		if (ehf != null) {
-			target = ehf.pos;
+		if (parent != null) {
+			target = parent.pos;
 		} else {
 			randTarget();
 		}

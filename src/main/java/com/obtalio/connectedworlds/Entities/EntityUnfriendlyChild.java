@@ -1,11 +1,11 @@
 package com.obtalio.connectedworlds.Entities;
 
 public class EntityUnfriendlyChild extends EntityUnfriendly {
-	public Entity ehf;
+	public Entity parent;
 
 	public EntityUnfriendlyChild(EntityHuman e) {
 		scale = 0.5f;
-		ehf = e;
+		parent = e;
 		if (e != null) {
 			skin = e.skin;
 			clothes = e.clothes;
@@ -15,13 +15,13 @@ public class EntityUnfriendlyChild extends EntityUnfriendly {
 	}
 
 	/**
-	 * Replaces the target set during super.update() with ehf's position. followTarget then runs a
-	 * second time this update, now toward ehf.
+	 * Replaces the target set during super.update() with the parent's position. followTarget then
+	 * runs a second time this update, now toward the parent.
 	 */
 	public void update() {
 		super.update();
-		if (ehf != null) {
-			target = ehf.pos;
+		if (parent != null) {
+			target = parent.pos;
 		} else {
 			randTarget();
 		}
