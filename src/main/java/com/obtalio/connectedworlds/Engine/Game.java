@@ -297,8 +297,8 @@ public class Game {
 				ent = new EntityItemSword();
 			}
 			// initilize and add to entities;
-			ent.pos.x = rand.nextFloat() * 100;
-			ent.pos.z = rand.nextFloat() * 100;
+			ent.pos.x = rand.nextFloat() * World.WIDTH;
+			ent.pos.z = rand.nextFloat() * World.DEPTH;
 			ent.pos.y = 0;
 			ent.universe = rand.nextInt(2);
 			ent.init();
@@ -353,8 +353,8 @@ public class Game {
 				ent = new EntityRatUnfriendly();
 			}
 			// set initial variables for entity
-			ent.pos.x = rand.nextFloat() * 100;
-			ent.pos.z = rand.nextFloat() * 100;
+			ent.pos.x = rand.nextFloat() * World.WIDTH;
+			ent.pos.z = rand.nextFloat() * World.DEPTH;
 			ent.pos.y = 0;
 			ent.universe = un;
 			ent.init();

@@ -7,6 +7,7 @@ import com.obtalio.connectedworlds.Entities.Items.EntityItem;
 import com.obtalio.connectedworlds.Entities.Items.EntityItemHand;
 import com.obtalio.connectedworlds.Meshes.Cube;
 import com.obtalio.connectedworlds.Vec3;
+import com.obtalio.connectedworlds.Worlds.World;
 
 import java.util.ArrayList;
 
@@ -350,9 +351,9 @@ public class EntityAlive extends Entity {
         // Picks a new wander point in 0..100 on X and Z once the pause expires or there is no
         // target.
         if(target == null || System.currentTimeMillis() > pauseTill){
-            target = new Vec3(Game.getInstance().rand.nextFloat() * 100,
+            target = new Vec3(Game.getInstance().rand.nextFloat() * World.WIDTH,
                     0,
-                    Game.getInstance().rand.nextFloat() * 100);
+                    Game.getInstance().rand.nextFloat() * World.DEPTH);
             resetPauseTill();
         }
     }

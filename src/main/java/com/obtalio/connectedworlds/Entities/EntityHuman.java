@@ -152,12 +152,12 @@ public class EntityHuman extends EntityAlive {
 			Cube.render(new Vec3(0 * scale, -0.6f * scale, 0.1f * scale), new Vec3(0.1f * scale,
 					0.6f * scale, 0.1f * scale), new Vec3(90, 0, 0), skin);
 
-			// Capability 2896 is off only for the tip cube and must be re-enabled before anything
-			// else is drawn.
-			GL11.glDisable(2896);
+			// Lighting is off only for the tip cube and must be re-enabled before anything else is
+			// drawn.
+			GL11.glDisable(GL11.GL_LIGHTING);
 			Cube.render(new Vec3(0 * scale, -0.6f * scale, 0.4f * scale), new Vec3(0.15f * scale,
 					0.15f * scale, 0.15f * scale), new Vec3(90, 0, 0), 0xE8CB4A);
-			GL11.glEnable(2896);
+			GL11.glEnable(GL11.GL_LIGHTING);
 		}
 
 		GL11.glPopMatrix();

@@ -57,8 +57,8 @@ public class Zone {
 		 int col;
 		 
 		 
-		 for (int x = 0; x < 20; x++) {
-			 for (int z = 0; z < 20; z++) {
+		 for (int x = 0; x < width; x++) {
+			 for (int z = 0; z < height; z++) {
 				 col = 0x599918;
 				 if (variant == 1) {col = 0x992122;}
 				 // Each tile is a unit cube centred at height - 0.5, so its top face sits at the
