@@ -43,7 +43,7 @@ public class Camera {
 
 	public Camera() {
 		fov = 70;
-		aspect = (float) Core.WIDTH / (float) Core.HEIGHT;
+		aspect = (float) Core.WIDTH / Core.HEIGHT;
 		near = 0.3f;
 		far = 200f;
 		dist = 7f;

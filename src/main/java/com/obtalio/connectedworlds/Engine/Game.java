@@ -644,7 +644,6 @@ public class Game {
 	}
 
 	public void particleExplosion(Vec3 pos, int col, float speed) {
-		int z = (int) (speed * 10000);
 		// Emits 300 particles. Each direction is normalised and then scaled, so every particle
 		// moves at speed/50 regardless of the random vector's length.
 		for (int i = 0; i < 300; i++) {

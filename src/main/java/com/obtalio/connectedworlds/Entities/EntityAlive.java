@@ -81,9 +81,9 @@ public class EntityAlive extends Entity {
             float tarRY = rot.y;
             // Near-zero Z velocity keeps the current heading, which avoids dividing by zero.
             // Negative Z adds -180 because atan only covers the front half.
-            if (vel.z > (float) 0.001) {
+            if (vel.z > 0.001f) {
                 tarRY = (float) Math.toDegrees(Math.atan(vel.x / vel.z));
-            } else if (vel.z <= -(float) 0.001) {
+            } else if (vel.z <= -0.001f) {
                 tarRY = -180 + (float) Math.toDegrees(Math.atan(vel.x / vel.z));
             }
             rot.y = tarRY;
@@ -410,12 +410,12 @@ public class EntityAlive extends Entity {
             int col = 0;
             // Green scales with the health fraction, e.g. 75 of 150 gives g 127 and r 128. Alpha
             // is full and blue is zero.
-            int g = (int) ((float) (255 * health) / (float) (maxHealth));
+            int g = (int) ((float) (255 * health) / maxHealth);
             int r = 255 - g;
             col = (0xFF << 24) | ((0xFF & r) << 16) | ((0xFF & g) << 8);
 
             Cube.render(Vec3.add(pos, new Vec3(0, height + .6f, 0)),
-                    new Vec3((float) health / (float) maxHealth, .1f, 0.1f),
+                    new Vec3((float) health / maxHealth, .1f, 0.1f),
                     new Vec3(rot.x, -Core.c.camera.rot.y, rot.z),
                     col);
             GL11.glEnable(GL11.GL_LIGHTING);

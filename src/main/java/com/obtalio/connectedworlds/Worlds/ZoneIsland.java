@@ -83,8 +83,6 @@ public class ZoneIsland extends Zone {
 	public void createZone(int variant) {
 		 int col = 0;
 		 float l = 0;
-		 int width = 100;
-		 int height = 100;
 		 float t;
 		 
 		 // The sea slab is 2000 by 2000, centred on the origin. It is drawn unlit, and lighting is
